@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
@@ -21,12 +20,12 @@ class RTest {
       Set<Integer> entries = new HashSet<>();
       int typeByte = -1;
       for (Field field : type.getDeclaredFields()) {
-        if (!Modifier.isStatic(field.getModifiers())) continue;
         int id = field.getInt(null);
         String name = type.getSimpleName() + "." + field.getName();
         assertEquals(0x7f, id >>> 24, name);
-        if (typeByte < 0) typeByte = (id >>> 16) & 0xff;
-        assertEquals(typeByte, (id >>> 16) & 0xff, name);
+        int idType = (id >>> 16) & 0xff;
+        if (typeByte < 0) typeByte = idType;
+        assertEquals(typeByte, idType, name);
         assertTrue(entries.add(id & 0xffff), name + " repeats an entry");
       }
       assertFalse(entries.isEmpty(), type.getSimpleName());
